@@ -467,9 +467,9 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
         if (isVisible) {
 
             if (logMessageBean.getType() == 1) {
-                String data = logMessageBean.getData();
+                Intent data = logMessageBean.getData();
             } else if (logMessageBean.getType() == 2) {
-                String data = logMessageBean.getData();
+                Intent data = logMessageBean.getData();
                 if (data == null) {
                     Log.e("onActivityResult", "data is null");
                 }

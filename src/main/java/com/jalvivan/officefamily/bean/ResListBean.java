@@ -1,0 +1,5 @@
+package com.jalvivan.officefamily.bean;
+
+public class ResListBean {
+
+}

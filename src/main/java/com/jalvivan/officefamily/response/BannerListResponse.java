@@ -1,0 +1,5 @@
+package com.jalvivan.officefamily.response;
+
+public class BannerListResponse extends BaseResponse {
+
+}

@@ -1,0 +1,5 @@
+package com.jalvivan.officefamily.response;
+
+public class ResListBySubResponse extends BaseResponse {
+
+}
