@@ -97,6 +97,7 @@ public class MainActivity extends BaseActivity {
             String uniqueID = CommUtils.getUniqueID(mContext);
             mySharedPreferences.putValue("uuid", uniqueID);
         }
+        mySharedPreferences.putValue("startNumber", (int) mySharedPreferences.getValue("startNumber", 0) + 1);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("switch_directory");
