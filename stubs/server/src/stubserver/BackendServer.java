@@ -52,6 +52,8 @@ public class BackendServer {
         route("banner/list", (body, token) -> ok("list", data.getJSONArray("banners")));
         route("course/tree", this::courseTree);
         route("template/list", this::templates);
+        route("template/home", (body, token) -> ok("list", page(data.getJSONArray("templates"), body.getIntValue("pageNum"), body.getIntValue("pageSize"))));
+        route("res/mrtwList", (body, token) -> ok("list", page(data.getJSONArray("mrtw"), body.getIntValue("pageNum"), body.getIntValue("pageSize"))));
         route("goods/member", (body, token) -> ok("list", data.getJSONArray("memberGoods")));
         route("order/add", this::addOrder);
         route("order/query", this::queryOrder);

@@ -1,5 +1,36 @@
 package com.jalvivan.officefamily.response;
 
-public class ResMrtwListResponse extends BaseResponse {
+import java.util.List;
 
+public class ResMrtwListResponse extends BaseResponse {
+    private List<ResMrtwListInfo> list;
+
+    public List<ResMrtwListInfo> getList() {
+        return list;
+    }
+
+    public void setList(List<ResMrtwListInfo> list) {
+        this.list = list;
+    }
+
+    public static class ResMrtwListInfo {
+        private String name;
+        private String url;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+    }
 }
