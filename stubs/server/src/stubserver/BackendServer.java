@@ -3,13 +3,17 @@
  * requests of ApiService from its data file (stubs/server/data.json) and what the requests carry.
  * Login issues a token per account, the account request answers for the token sent, orders are
  * created with an id and stay unpaid until a test's own call marks them paid, lists page and
- * filter by the request. Start: BackendServer.start(port) (0 picks a free port), or main.
+ * filter by the request. It also stands in for Huawei's account server: ID tokens signed by keys
+ * made at run time (oauth2/v3/token) and their JWKS (oauth2/v3/certs).
+ * Start: BackendServer.start(port) (0 picks a free port), or main.
  */
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.auth0.jwt.JWT;
+import com.auth0.jwt.algorithms.Algorithm;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -21,6 +25,13 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.interfaces.RSAPrivateKey;
+import java.security.interfaces.RSAPublicKey;
+import java.util.Base64;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -37,6 +48,9 @@ public class BackendServer {
     /** order id -> order {orderId, payerType, amount, orderStatus} */
     private final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
+    /** Stand-in for Huawei's account server: kid -> ID-token key, the newest signs (huaweiKid). */
+    private final Map<String, KeyPair> huaweiKeys = new LinkedHashMap<>();
+    private String huaweiKid;
 
     private BackendServer(int port, String dataFile) throws IOException {
         data = JSON.parseObject(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8));
@@ -57,6 +71,10 @@ public class BackendServer {
         route("goods/member", (body, token) -> ok("list", data.getJSONArray("memberGoods")));
         route("order/add", this::addOrder);
         route("order/query", this::queryOrder);
+        route("order/huaweiVerify", this::huaweiVerify);
+        newHuaweiKey();
+        route("oauth2/v3/certs", (body, token) -> huaweiJwks());
+        route("oauth2/v3/token", this::huaweiIdToken);
         server.start();
     }
 
@@ -84,6 +102,11 @@ public class BackendServer {
     /** For tests only: the order is paid, with status "2". */
     public void markPaid(String orderId) {
         orders.get(orderId).put("orderStatus", "2");
+    }
+
+    /** For tests only: how many times the order was queried. */
+    public int queries(String orderId) {
+        return orders.get(orderId).getIntValue("queries");
     }
 
     private void route(String path, BiFunction<JSONObject, String, JSONObject> handler) {
@@ -160,6 +183,64 @@ public class BackendServer {
         return ok("result", result);
     }
 
+    /** Huawei's key set gets a new RS256 key made here, which signs from then on (keys rotate). */
+    public synchronized String newHuaweiKey() {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            huaweiKid = UUID.randomUUID().toString();
+            huaweiKeys.put(huaweiKid, generator.generateKeyPair());
+            return huaweiKid;
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The claims given, as an ID token signed RS256 by the newest key. */
+    public synchronized String signHuaweiIdToken(Map<String, ?> claims) {
+        KeyPair key = huaweiKeys.get(huaweiKid);
+        return JWT.create().withKeyId(huaweiKid).withPayload(claims)
+                .sign(Algorithm.RSA256((RSAPublicKey) key.getPublic(), (RSAPrivateKey) key.getPrivate()));
+    }
+
+    /** Huawei's JWKS: the public half of every key. */
+    private synchronized JSONObject huaweiJwks() {
+        JSONArray keys = new JSONArray();
+        for (Map.Entry<String, KeyPair> entry : huaweiKeys.entrySet()) {
+            RSAPublicKey key = (RSAPublicKey) entry.getValue().getPublic();
+            JSONObject jwk = new JSONObject();
+            jwk.put("kid", entry.getKey());
+            jwk.put("kty", "RSA");
+            jwk.put("alg", "RS256");
+            jwk.put("use", "sig");
+            jwk.put("n", Base64.getUrlEncoder().withoutPadding().encodeToString(key.getModulus().toByteArray()));
+            jwk.put("e", Base64.getUrlEncoder().withoutPadding().encodeToString(key.getPublicExponent().toByteArray()));
+            keys.add(jwk);
+        }
+        JSONObject jwks = new JSONObject();
+        jwks.put("keys", keys);
+        return jwks;
+    }
+
+    /**
+     * Huawei's ID token for the account the request names (sub, display_name, picture), issued by
+     * https://accounts.huawei.com to the app id in aud, valid for an hour.
+     */
+    private JSONObject huaweiIdToken(JSONObject body, String token) {
+        if (body.getString("sub") == null || body.getString("aud") == null) {
+            return fail("帐号信息不全");
+        }
+        JSONObject claims = new JSONObject();
+        claims.put("iss", "https://accounts.huawei.com");
+        claims.put("aud", body.getString("aud"));
+        claims.put("sub", body.getString("sub"));
+        claims.put("display_name", body.getString("display_name"));
+        claims.put("picture", body.getString("picture"));
+        claims.put("iat", System.currentTimeMillis() / 1000);
+        claims.put("exp", System.currentTimeMillis() / 1000 + 3600);
+        return ok("result", signHuaweiIdToken(claims));
+    }
+
     private JSONObject courseTree(JSONObject body, String token) {
         String type = body.getJSONObject("param").getString("type");
         JSONArray tree = data.getJSONObject("courses").getJSONArray(type);
@@ -234,8 +315,26 @@ public class BackendServer {
         if (order == null) {
             return fail("订单不存在");
         }
+        order.put("queries", order.getIntValue("queries") + 1);
         JSONObject result = new JSONObject();
         result.put("orderStatus", order.getString("orderStatus"));
         return ok("result", result);
+    }
+
+    /**
+     * Checks a Huawei purchase: "2" (paid) when its purchase data is in state 0 (purchased) for
+     * goods of the course tree, "1" otherwise (no data: unpaid or cancelled).
+     */
+    private JSONObject huaweiVerify(JSONObject body, String token) {
+        String text = body.getString("inAppPurchaseData");
+        JSONObject purchase = text == null ? new JSONObject() : JSON.parseObject(text);
+        boolean paid = false;
+        for (Object tree : data.getJSONObject("courses").values()) {
+            for (Object course : (JSONArray) tree) {
+                paid |= ((JSONObject) course).getString("goodsId") != null
+                        && ((JSONObject) course).getString("goodsId").equals(purchase.getString("productId"));
+            }
+        }
+        return ok("result", paid && Integer.valueOf(0).equals(purchase.getInteger("purchaseState")) ? "2" : "1");
     }
 }

@@ -3,7 +3,7 @@ package com.jalvivan.officefamily.bean;
 import java.io.Serializable;
 
 /**
- * The signed-in platform account: type 3 WeChat, 4 QQ.
+ * The signed-in platform account: type 3 WeChat, 4 QQ, 5 Huawei.
  */
 public class UserInfo implements Serializable {
     private int type;

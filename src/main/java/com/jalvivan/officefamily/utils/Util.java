@@ -3,6 +3,8 @@ package com.jalvivan.officefamily.utils;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -29,9 +31,12 @@ public class Util {
      * Shows the image at url with rounded corners, the placeholder while it loads or when it fails.
      */
     public static void displayRoundedImgView(Context context, ImageView imageView, String url, int placeholder) {
+        // The placeholder goes in as a Drawable: by id, Glide 4.8 reaches for appcompat, which
+        // this app lacks.
+        Drawable drawable = ContextCompat.getDrawable(context, placeholder);
         Glide.with(context)
                 .load(url)
-                .apply(RequestOptions.bitmapTransform(new RoundedCorners(10)).placeholder(placeholder).error(placeholder))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(10)).placeholder(drawable).error(drawable))
                 .into(imageView);
     }
 

@@ -33,6 +33,11 @@ import com.jalvivan.officefamily.utils.Constants;
 import com.jalvivan.officefamily.utils.MySharedPreferences;
 import com.jalvivan.officefamily.utils.ToastUtils;
 import com.jalvivan.officefamily.utils.Util;
+import com.huawei.hmf.tasks.Task;
+import com.huawei.hms.support.account.AccountAuthManager;
+import com.huawei.hms.support.account.request.AccountAuthParams;
+import com.huawei.hms.support.account.request.AccountAuthParamsHelper;
+import com.huawei.hms.support.account.result.AuthAccount;
 import org.apache.commons.codec.binary.Base64;
 import com.auth0.jwk.InvalidPublicKeyException;
 import com.auth0.jwk.Jwk;
@@ -42,6 +47,7 @@ import com.auth0.jwt.exceptions.JWTVerificationException;
 import com.auth0.jwt.interfaces.DecodedJWT;
 import com.auth0.jwt.interfaces.JWTVerifier;
 
+import java.io.IOException;
 import java.nio.charset.Charset;
 import java.security.interfaces.RSAPublicKey;
 import java.util.ArrayList;
@@ -50,6 +56,10 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements LoginContract.View {
     private int REQUEST_HW_LOGIN_CODE = 8888;
@@ -173,6 +183,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
 
     //华为登录
     private void hwLogin() {
+        AccountAuthParams authParams = new AccountAuthParamsHelper(AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM).setIdToken().createParams();
+        startActivityForResult(AccountAuthManager.getService(this, authParams).getSignInIntent(), REQUEST_HW_LOGIN_CODE);
     }
 
     private void qqLogin(String platformName) {
@@ -235,6 +247,29 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_HW_LOGIN_CODE) {
+            Task<AuthAccount> authAccountTask = AccountAuthManager.parseAuthResultFromIntent(data);
+            if (authAccountTask.isSuccessful()) {
+                String idToken = authAccountTask.getResult().getIdToken();
+                // verify loads the key set from CERT_URL, so it runs off the main thread.
+                new Thread(() -> {
+                    String payload;
+                    try {
+                        payload = verify(idToken);
+                    } catch (Exception e) {
+                        payload = null;
+                    }
+                    String verified = payload;
+                    handler.post(() -> {
+                        if (verified != null) {
+                            httpCallback(JSONObject.parseObject(verified, HWUserInfo.class));
+                        } else {
+                            ToastUtils.shortShowStr(mContext, getResources().getString(R.string.login_failure));
+                        }
+                    });
+                }).start();
+            }
+        }
     }
 
     /**
@@ -378,12 +413,18 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
 
     private final Charset DEFAULT_CHARSET = Charset.forName("UTF-8");
     private Map<String, RSAPublicKey> keyId2PublicKey = new HashMap<String, RSAPublicKey>();
-    private String CERT_URL = "https://oauth-login.cloud.huawei.com/oauth2/v3/certs";
+    private String CERT_URL = Constants.getBaseUrl() + "oauth2/v3/certs";
 
     /**
-     * Reads the "keys" array from the JWKS JSON held in mHWJwksJson.
+     * Loads the JWKS JSON from CERT_URL into mHWJwksJson and reads its "keys" array; null when it
+     * cannot be loaded.
      */
     private JSONArray getJwks() {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(CERT_URL).build()).execute()) {
+            mHWJwksJson = response.body().string();
+        } catch (IOException e) {
+            return null;
+        }
         JSONObject jsObject = JSONObject.parseObject(mHWJwksJson);
         JSONArray keys = jsObject.getJSONArray("keys");
         return keys;
@@ -404,5 +445,19 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
 
     @Override
     public void httpCallback(HWUserInfo info) {
+        // The verified Huawei account goes through the same login request as WeChat and QQ.
+        userId = info.getSub();
+        userName = info.getDisplayName();
+        userIcon = info.getPicture();
+        UserInfo userInfo = new UserInfo();
+        userInfo.setType(5);
+        userInfo.setUnionInfo(userId);
+        userInfo.setNickName(userName);
+        userInfo.setHeadImgUrl(userIcon);
+        userInfo.setAppId(CLIENT_ID);
+        User loginParams = new User();
+        loginParams.setParam(userInfo);
+        dialogShow();
+        mPresenter.login(loginParams);
     }
 }

@@ -26,10 +26,13 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alipay.sdk.app.PayTask;
+import com.huawei.hms.iap.Iap;
+import com.huawei.hms.iap.entity.PurchaseIntentReq;
 import com.jalvivan.officefamily.R;
 import com.jalvivan.officefamily.base.BaseMvpFragment;
 import com.jalvivan.officefamily.bean.AddPayOrderBean;
 import com.jalvivan.officefamily.bean.HuaWeiAccountBean;
+import com.jalvivan.officefamily.bean.HuaWeiPayVerification;
 import com.jalvivan.officefamily.bean.KcmlBean;
 import com.jalvivan.officefamily.bean.SignOrderBean;
 import com.jalvivan.officefamily.bean.WxPayMessageBean;
@@ -422,7 +425,11 @@ public class CutTheHitFragment extends BaseMvpFragment<CutTheHitFragmentPresente
             } else if (event.getType() == 2) {
                 if (event.getData() == null) {
                     Log.e("onActivityResult", "data is null");
+                    return;
                 }
+                HuaWeiPayVerification verification = new HuaWeiPayVerification();
+                verification.setInAppPurchaseData(Iap.getIapClient(getBindingActivity()).parsePurchaseResultInfoFromIntent(event.getData()).getInAppPurchaseData());
+                mPresenter.huaWeiPayVerification(verification);
             }
         }
     }
@@ -792,7 +799,11 @@ public class CutTheHitFragment extends BaseMvpFragment<CutTheHitFragmentPresente
     }
 
     private void huaWeiPay() {
-
+        PurchaseIntentReq req = new PurchaseIntentReq();
+        req.setProductId(goodsId);
+        req.setPriceType(priceType);
+        // Request code 2: MainActivity forwards the result as HuaWeiAccountBean type 2.
+        getBindingActivity().startActivityForResult(Iap.getIapClient(getBindingActivity()).createPurchaseIntent(req), 2);
     }
 
     private void getPurchaseInformation() {

@@ -25,10 +25,13 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alipay.sdk.app.PayTask;
+import com.huawei.hms.iap.Iap;
+import com.huawei.hms.iap.entity.PurchaseIntentReq;
 import com.jalvivan.officefamily.R;
 import com.jalvivan.officefamily.base.BaseMvpFragment;
 import com.jalvivan.officefamily.bean.AddPayOrderBean;
 import com.jalvivan.officefamily.bean.HuaWeiAccountBean;
+import com.jalvivan.officefamily.bean.HuaWeiPayVerification;
 import com.jalvivan.officefamily.bean.KcmlBean;
 import com.jalvivan.officefamily.bean.SignOrderBean;
 import com.jalvivan.officefamily.bean.WxPayMessageBean;
@@ -249,7 +252,11 @@ public class MediaEditorFragment extends BaseMvpFragment<CutTheHitFragmentPresen
     }
 
     private void huaWeiPay() {
-
+        PurchaseIntentReq req = new PurchaseIntentReq();
+        req.setProductId(goodsId);
+        req.setPriceType(priceType);
+        // Request code 2: MainActivity forwards the result as HuaWeiAccountBean type 2.
+        getBindingActivity().startActivityForResult(Iap.getIapClient(getBindingActivity()).createPurchaseIntent(req), 2);
     }
 
     private void getPurchaseInformation() {
@@ -274,6 +281,9 @@ public class MediaEditorFragment extends BaseMvpFragment<CutTheHitFragmentPresen
                     Log.e("onActivityResult", "data is null");
                     return;
                 }
+                HuaWeiPayVerification verification = new HuaWeiPayVerification();
+                verification.setInAppPurchaseData(Iap.getIapClient(getBindingActivity()).parsePurchaseResultInfoFromIntent(bean.getData()).getInAppPurchaseData());
+                mPresenter.huaWeiPayVerification(verification);
             }
         }
     }

@@ -26,10 +26,13 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alipay.sdk.app.PayTask;
+import com.huawei.hms.iap.Iap;
+import com.huawei.hms.iap.entity.PurchaseIntentReq;
 import com.jalvivan.officefamily.R;
 import com.jalvivan.officefamily.base.BaseMvpFragment;
 import com.jalvivan.officefamily.bean.AddPayOrderBean;
 import com.jalvivan.officefamily.bean.HuaWeiAccountBean;
+import com.jalvivan.officefamily.bean.HuaWeiPayVerification;
 import com.jalvivan.officefamily.bean.KcmlBean;
 import com.jalvivan.officefamily.bean.SignOrderBean;
 import com.jalvivan.officefamily.bean.WxPayMessageBean;
@@ -436,7 +439,11 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
     }
 
     private void huaWeiPay() {
-
+        PurchaseIntentReq req = new PurchaseIntentReq();
+        req.setProductId(goodsId);
+        req.setPriceType(priceType);
+        // Request code 2: MainActivity forwards the result as HuaWeiAccountBean type 2.
+        getBindingActivity().startActivityForResult(Iap.getIapClient(getBindingActivity()).createPurchaseIntent(req), 2);
     }
 
     class ViewHolder {
@@ -472,7 +479,11 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
                 Intent data = logMessageBean.getData();
                 if (data == null) {
                     Log.e("onActivityResult", "data is null");
+                    return;
                 }
+                HuaWeiPayVerification verification = new HuaWeiPayVerification();
+                verification.setInAppPurchaseData(Iap.getIapClient(getBindingActivity()).parsePurchaseResultInfoFromIntent(data).getInAppPurchaseData());
+                mPresenter.huaWeiPayVerification(verification);
             }
         }
     }

@@ -27,6 +27,8 @@ import com.jalvivan.officefamily.ui.fragment.TemplateFragment;
 import com.jalvivan.officefamily.ui.fragment.VideoJcFragment;
 import com.jalvivan.officefamily.utils.MySharedPreferences;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,7 +93,11 @@ public class MainActivityTest {
         }
         // the second tap on home shows the instance made at start, and only one of each class exists
         assertSame(home, shown(activity, HomeFragment.class));
-        assertEquals(5, activity.getSupportFragmentManager().getFragments().size());
+        int tabFragments = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            tabFragments += Arrays.asList(fragments).contains(fragment.getClass()) ? 1 : 0;
+        }
+        assertEquals(5, tabFragments);
     }
 
     @Test

@@ -61,9 +61,9 @@ public class CourseListsTest {
         activity.findViewById(R.id.l_message).performClick();
         TestBackend.waitFor(() -> tab() != null && tab().viewPager != null);
         CutTheHitFragment excel = page(0);
-        TestBackend.waitFor(() -> excel.listView.getCount() == 2);
-        assertEquals(3, excel.listView1.getCount());
-        assertEquals(2, excel.listView2.getCount());
+        TestBackend.waitFor(() -> excel.listView.getAdapter().getCount() == 2);
+        assertEquals(3, excel.listView1.getAdapter().getCount());
+        assertEquals(2, excel.listView2.getAdapter().getCount());
         assertEquals("Excel入门|表格美化", row(excel.listView, 0, R.id.tv_title) + "|" + row(excel.listView, 1, R.id.tv_title));
         assertEquals("数据透视表", row(excel.listView1, 0, R.id.tv_title));
         assertEquals("VBA自动化", row(excel.listView2, 1, R.id.tv_title));
@@ -73,11 +73,12 @@ public class CourseListsTest {
         assertEquals("", row(excel.listView, 0, R.id.tv_price));
         assertEquals("购买¥19.9", row(excel.listView1, 1, R.id.tv_gm) + row(excel.listView1, 1, R.id.tv_price));
 
+        tab().viewPager.setCurrentItem(1);
         MediaEditorFragment word = page(1);
-        TestBackend.waitFor(() -> word.listView != null && word.listView.getCount() == 3);
+        TestBackend.waitFor(() -> word.listView != null && word.listView.getAdapter().getCount() == 3);
         tab().viewPager.setCurrentItem(2);
         QuickShearFragment ppt = page(2);
-        TestBackend.waitFor(() -> ppt.listView != null && ppt.listView.getCount() == 3);
+        TestBackend.waitFor(() -> ppt.listView != null && ppt.listView.getAdapter().getCount() == 3);
         assertEquals("¥0", row(ppt.listView, 2, R.id.tv_price));
     }
 
@@ -91,7 +92,7 @@ public class CourseListsTest {
         activity.findViewById(R.id.l_message).performClick();
         TestBackend.waitFor(() -> tab() != null && tab().viewPager != null);
         CutTheHitFragment excel = page(0);
-        TestBackend.waitFor(() -> excel.listView1.getCount() == 3);
+        TestBackend.waitFor(() -> excel.listView1.getAdapter().getCount() == 3);
         assertEquals("学习", row(excel.listView1, 1, R.id.tv_gm));
         assertEquals(View.GONE, excel.listView1.getAdapter().getView(1, null, excel.listView1).findViewById(R.id.rl_gm).getVisibility());
     }
@@ -102,7 +103,7 @@ public class CourseListsTest {
         activity.findViewById(R.id.l_message).performClick();
         TestBackend.waitFor(() -> tab() != null && tab().viewPager != null);
         CutTheHitFragment excel = page(0);
-        TestBackend.waitFor(() -> excel.listView1.getCount() == 3);
+        TestBackend.waitFor(() -> excel.listView1.getAdapter().getCount() == 3);
 
         tap(excel.listView1, 1);
         Intent opened = shadowOf(activity).getNextStartedActivity();
@@ -114,8 +115,8 @@ public class CourseListsTest {
 
         Object before = excel.listView.getAdapter().getItem(0);
         activity.sendBroadcast(new Intent("refresh_data"));
-        TestBackend.waitFor(() -> excel.listView.getCount() == 2 && excel.listView.getAdapter().getItem(0) != before);
-        assertEquals(3, excel.listView1.getCount());
+        TestBackend.waitFor(() -> excel.listView.getAdapter().getCount() == 2 && excel.listView.getAdapter().getItem(0) != before);
+        assertEquals(3, excel.listView1.getAdapter().getCount());
         assertNotSame(before, excel.listView.getAdapter().getItem(0));
     }
 
@@ -126,7 +127,7 @@ public class CourseListsTest {
         TestBackend.waitFor(() -> tab() != null && tab().viewPager != null && tab().viewPager.getCurrentItem() == 2);
         assertTrue(tab().isVisible());
         QuickShearFragment ppt = page(2);
-        TestBackend.waitFor(() -> ppt.listView != null && ppt.listView.getCount() == 3);
+        TestBackend.waitFor(() -> ppt.listView != null && ppt.listView.getAdapter().getCount() == 3);
         tap(ppt.listView, 2);
         assertEquals("暂无资源", ShadowToast.getTextOfLatestToast());
 

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the HMS Core task (com.huawei.hmf.tasks.Task, not served): a finished task with its
+ * result or its failure.
+ */
+package com.huawei.hmf.tasks;
+
+public class Task<TResult> {
+    private final TResult result;
+    private final Exception exception;
+
+    public Task(TResult result, Exception exception) {
+        this.result = result;
+        this.exception = exception;
+    }
+
+    public boolean isSuccessful() {
+        return exception == null;
+    }
+
+    public TResult getResult() {
+        return result;
+    }
+}

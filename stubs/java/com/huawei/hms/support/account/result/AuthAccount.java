@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the HUAWEI Account Kit's signed-in account (HMS Core, not served).
+ */
+package com.huawei.hms.support.account.result;
+
+public class AuthAccount {
+    private final String idToken;
+
+    public AuthAccount(String idToken) {
+        this.idToken = idToken;
+    }
+
+    public String getIdToken() {
+        return idToken;
+    }
+}
