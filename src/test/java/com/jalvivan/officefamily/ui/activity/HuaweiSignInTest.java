@@ -56,50 +56,29 @@ public class HuaweiSignInTest {
     @Test
     public void huaweiSignIn() {
         System.setProperty("huawei.openId", "hw-1");
-        System.out.println("T " + System.currentTimeMillis() + " System.setProperty(huawei.openId, hw-1);");
         System.setProperty("huawei.displayName", "小华");
-        System.out.println("T " + System.currentTimeMillis() + " System.setProperty(huawei.displayName, 小");
         System.setProperty("huawei.avatarUri", "http://127.0.0.1/hw.png");
-        System.out.println("T " + System.currentTimeMillis() + " System.setProperty(huawei.avatarUri, htt");
         click(activity, R.id.ll_ty);
-        System.out.println("T " + System.currentTimeMillis() + " click(activity, R.id.ll_ty);");
 
         // a token whose signature does not match
         Intent[] first = signIn();
-        System.out.println("T " + System.currentTimeMillis() + " Intent[] first = signIn();");
         String token = first[1].getStringExtra(SignInActivity.EXTRA_ID_TOKEN);
-        System.out.println("T " + System.currentTimeMillis() + " String token = first[1].getStringExtra(S");
         int at = token.lastIndexOf('.') + 10;
-        System.out.println("T " + System.currentTimeMillis() + " int at = token.lastIndexOf('.') + 10;");
         first[1].putExtra(SignInActivity.EXTRA_ID_TOKEN, token.substring(0, at) + (token.charAt(at) == 'A' ? 'B' : 'A') + token.substring(at + 1));
-        System.out.println("T " + System.currentTimeMillis() + " first[1].putExtra(SignInActivity.EXTRA_I");
         shadowOf(activity).receiveResult(first[0], Activity.RESULT_OK, first[1]);
-        System.out.println("T " + System.currentTimeMillis() + " shadowOf(activity).receiveResult(first[0");
         TestBackend.waitFor(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
-        System.out.println("T " + System.currentTimeMillis() + " TestBackend.waitFor(() -> 登录失败.equals(Sh");
         assertFalse(activity.isFinishing());
-        System.out.println("T " + System.currentTimeMillis() + " assertFalse(activity.isFinishing());");
 
         Intent[] second = signIn();
-        System.out.println("T " + System.currentTimeMillis() + " Intent[] second = signIn();");
         shadowOf(activity).receiveResult(second[0], Activity.RESULT_OK, second[1]);
-        System.out.println("T " + System.currentTimeMillis() + " shadowOf(activity).receiveResult(second[");
         TestBackend.waitFor(activity::isFinishing);
-        System.out.println("T " + System.currentTimeMillis() + " TestBackend.waitFor(activity::isFinishin");
         MySharedPreferences prefs = new MySharedPreferences(activity, "Shared");
-        System.out.println("T " + System.currentTimeMillis() + " MySharedPreferences prefs = new MyShared");
         assertEquals("HuaWei", prefs.getValue("loginType", ""));
-        System.out.println("T " + System.currentTimeMillis() + " assertEquals(HuaWei, prefs.getValue(logi");
         assertEquals("hw-1", prefs.getValue("userId", ""));
-        System.out.println("T " + System.currentTimeMillis() + " assertEquals(hw-1, prefs.getValue(userId");
         assertEquals("小华", prefs.getValue("userName", ""));
-        System.out.println("T " + System.currentTimeMillis() + " assertEquals(小华, prefs.getValue(userName");
         assertEquals("http://127.0.0.1/hw.png", prefs.getValue("userIcon", ""));
-        System.out.println("T " + System.currentTimeMillis() + " assertEquals(http://127.0.0.1/hw.png, pr");
         assertEquals(true, prefs.getValue("isLogin", false));
-        System.out.println("T " + System.currentTimeMillis() + " assertEquals(true, prefs.getValue(isLogi");
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        System.out.println("T " + System.currentTimeMillis() + " assertEquals(MainActivity.class.getName(");
     }
 
     private static JSONObject claims(String issuer, Object audience) {

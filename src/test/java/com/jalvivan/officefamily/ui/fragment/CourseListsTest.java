@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,8 +31,10 @@ public class CourseListsTest {
     @Before
     public void setUp() {
         TestBackend.get();
-        new MySharedPreferences(RuntimeEnvironment.getApplication(), "Shared").putValue("isOpenMember", "1");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The home tab stores the member switch ("1") from the app settings.
+        MySharedPreferences preferences = new MySharedPreferences(activity, "Shared");
+        TestBackend.waitFor(() -> "1".equals(preferences.getValue("isOpenMember", "")));
     }
 
     private VideoJcFragment tab() {
@@ -73,9 +74,10 @@ public class CourseListsTest {
         assertEquals("", row(excel.listView, 0, R.id.tv_price));
         assertEquals("购买¥19.9", row(excel.listView1, 1, R.id.tv_gm) + row(excel.listView1, 1, R.id.tv_price));
 
-        tab().viewPager.setCurrentItem(1);
         MediaEditorFragment word = page(1);
-        TestBackend.waitFor(() -> word.listView != null && word.listView.getAdapter().getCount() == 3);
+        assertEquals(0, word.listView.getAdapter().getCount());
+        tab().viewPager.setCurrentItem(1);
+        TestBackend.waitFor(() -> word.listView.getAdapter().getCount() == 3);
         tab().viewPager.setCurrentItem(2);
         QuickShearFragment ppt = page(2);
         TestBackend.waitFor(() -> ppt.listView != null && ppt.listView.getAdapter().getCount() == 3);

@@ -33,7 +33,6 @@ public class TemplatesTest {
 
     @Before
     public void setUp() {
-        System.err.println("S " + System.currentTimeMillis());
         TestBackend.get();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
@@ -68,33 +67,19 @@ public class TemplatesTest {
     @Test
     public void gridPagesOnPullsAndToastsOnEmptyLaterPage() {
         openTemplates();
-        System.err.println("T " + System.currentTimeMillis());
         assertEquals("PPT模板1", ((MbListResponse.MbListResponseInfo) page.mb_grid_view.getAdapter().getItem(0)).getName());
-        System.err.println("T " + System.currentTimeMillis());
         MbListResponse empty = new MbListResponse();
-        System.err.println("T " + System.currentTimeMillis());
         empty.setSuccess(true);
-        System.err.println("T " + System.currentTimeMillis());
         empty.setList(new ArrayList<>());
-        System.err.println("T " + System.currentTimeMillis());
         page.httpCallback(empty);
-        System.err.println("T " + System.currentTimeMillis());
         assertNull(ShadowToast.getTextOfLatestToast());
-        System.err.println("T " + System.currentTimeMillis());
         pull(9, -200);
-        System.err.println("T " + System.currentTimeMillis());
         TestBackend.waitFor(() -> page.mb_grid_view.getAdapter().getCount() == 12);
-        System.err.println("T " + System.currentTimeMillis());
         pull(11, -200);
-        System.err.println("T " + System.currentTimeMillis());
         TestBackend.waitFor(() -> "暂无更多数据".equals(ShadowToast.getTextOfLatestToast()));
-        System.err.println("T " + System.currentTimeMillis());
         assertEquals(12, page.mb_grid_view.getAdapter().getCount());
-        System.err.println("T " + System.currentTimeMillis());
         pull(0, 200);
-        System.err.println("T " + System.currentTimeMillis());
         TestBackend.waitFor(() -> page.mb_grid_view.getAdapter().getCount() == 10);
-        System.err.println("T " + System.currentTimeMillis());
     }
 
     /** The three gates of a template tap: not logged in, no (or expired) membership, member. */
