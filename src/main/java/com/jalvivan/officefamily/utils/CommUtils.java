@@ -2,6 +2,8 @@ package com.jalvivan.officefamily.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
@@ -26,6 +28,17 @@ public class CommUtils {
 
     public static String getApkPkgName(Context context) {
         return context.getPackageName();
+    }
+
+    /**
+     * This app's installed package: its version name and code.
+     */
+    public static PackageInfo getPackageInfo(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(getApkPkgName(context), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -2,7 +2,6 @@ package com.jalvivan.officefamily.ui.fragment;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -172,11 +171,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
         });
 
         VersionUpdataBean versionUpdataBean = new VersionUpdataBean();
-        try {
-            versionUpdataBean.setVersionCode(mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionCode);
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
+        versionUpdataBean.setVersionCode(CommUtils.getPackageInfo(mContext).versionCode);
         mPresenter.settingVersion(versionUpdataBean);
         if (CommUtils.isLogin(mContext)) {
             mPresenter.getAccountInformation();

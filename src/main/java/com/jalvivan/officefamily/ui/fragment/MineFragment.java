@@ -4,8 +4,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -63,7 +61,7 @@ public class MineFragment extends BaseMvpFragment<MineFragmentPresenter> impleme
         mContext = getActivity();
         mySharedPreferences = new MySharedPreferences(mContext, "Shared");
         EventBus.getDefault().register(this);
-        tv_vesion.setText(getPackageInfo().versionName);
+        tv_vesion.setText(CommUtils.getPackageInfo(mContext).versionName);
         ll_view.setVisibility("1".equals(mySharedPreferences.getValue("isOpenMember", "")) ? View.VISIBLE : View.GONE);
         if (CommUtils.isLogin(mContext)) {
             showUser((String) mySharedPreferences.getValue("userName", ""), (String) mySharedPreferences.getValue("userIcon", ""));
@@ -101,14 +99,6 @@ public class MineFragment extends BaseMvpFragment<MineFragmentPresenter> impleme
         super.onDestroyView();
     }
 
-    private PackageInfo getPackageInfo() {
-        try {
-            return mContext.getPackageManager().getPackageInfo(CommUtils.getApkPkgName(mContext), 0);
-        } catch (PackageManager.NameNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     public void btn_Login_Click(View view) {
         // Ids not listed here do nothing.
         switch (view.getId()) {
@@ -143,7 +133,7 @@ public class MineFragment extends BaseMvpFragment<MineFragmentPresenter> impleme
                 break;
             case R.id.rl_bbgx://版本更新
                 VersionUpdataBean versionUpdataBean = new VersionUpdataBean();
-                versionUpdataBean.setVersionCode(getPackageInfo().versionCode);
+                versionUpdataBean.setVersionCode(CommUtils.getPackageInfo(mContext).versionCode);
                 mPresenter.settingVersion(versionUpdataBean);
                 break;
             case R.id.rl_fxhy://分享好友
@@ -161,7 +151,7 @@ public class MineFragment extends BaseMvpFragment<MineFragmentPresenter> impleme
             return;
         }
         final VersionUpdataResponse.VersionUpdataInfo info = versionUpdataResponse.getResult();
-        if (info.getVersionCode() > getPackageInfo().versionCode) {
+        if (info.getVersionCode() > CommUtils.getPackageInfo(mContext).versionCode) {
             new AlertDialog.Builder(mContext)
                     .setTitle("发现新版本 " + info.getVersionName())
                     .setMessage(info.getDownloadUrl())
