@@ -372,5 +372,6 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
 
     @Override
     public void httpError(String msg) {
+        ToastUtils.shortShowStr(mContext, msg);
     }
 }

@@ -170,5 +170,6 @@ public class MineFragment extends BaseMvpFragment<MineFragmentPresenter> impleme
 
     @Override
     public void httpError(String msg) {
+        ToastUtils.shortShowStr(mContext, msg);
     }
 }

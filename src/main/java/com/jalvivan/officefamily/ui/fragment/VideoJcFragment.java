@@ -36,6 +36,8 @@ public class VideoJcFragment extends BaseFragment {
         View view = getView();
         viewPager = view.findViewById(R.id.view_pager);
         Fragment[] pages = {new CutTheHitFragment(), new MediaEditorFragment(), new QuickShearFragment()};
+        // keep every course page's view, so that each sets itself up (and its receiver) once
+        viewPager.setOffscreenPageLimit(pages.length - 1);
         viewPager.setAdapter(new PagerAdapter(this, pages));
         int[] tabs = {R.id.tv_excel, R.id.tv_word, R.id.tv_ppt};
         for (int i = 0; i < tabs.length; i++) {

@@ -99,7 +99,7 @@ public class CourseListsTest {
         assertEquals(View.GONE, excel.listView1.getAdapter().getView(1, null, excel.listView1).findViewById(R.id.rl_gm).getVisibility());
     }
 
-    /** Job 2 and 3: a row opens its catalogue by refCourseId, else id; "refresh_data" reloads. */
+    /** Job 2 and 3: a row opens its catalogue by refCourseId, else id; "refresh_data" reloads once. */
     @Test
     public void rowTapOpensCatalogueAndRefreshReloads() {
         activity.findViewById(R.id.l_message).performClick();
@@ -115,9 +115,15 @@ public class CourseListsTest {
         tap(excel.listView2, 0);
         assertEquals("E6", shadowOf(activity).getNextStartedActivity().getStringExtra("resId"));
 
+        // two pages away and back: the EXCEL page keeps its one receiver
+        tab().viewPager.setCurrentItem(2, false);
+        tab().viewPager.setCurrentItem(0, false);
         Object before = excel.listView.getAdapter().getItem(0);
         activity.sendBroadcast(new Intent("refresh_data"));
-        TestBackend.waitFor(() -> excel.listView.getAdapter().getCount() == 2 && excel.listView.getAdapter().getItem(0) != before);
+        TestBackend.waitFor(() -> excel.listView.getAdapter().getCount() >= 2 && excel.listView.getAdapter().getItem(0) != before);
+        long settled = System.currentTimeMillis() + 500;
+        TestBackend.waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(2, excel.listView.getAdapter().getCount());
         assertEquals(3, excel.listView1.getAdapter().getCount());
         assertNotSame(before, excel.listView.getAdapter().getItem(0));
     }
