@@ -28,6 +28,17 @@ public final class TestBackend {
         return server;
     }
 
+    /** Runs the steps with the app pointed at a loopback port where no backend listens. */
+    public static void unreachable(Runnable steps) {
+        String api = System.getProperty("officefamily.api");
+        System.setProperty("officefamily.api", "http://127.0.0.1:1/");
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("officefamily.api", api);
+        }
+    }
+
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {

@@ -141,14 +141,10 @@ public class LoginActivityTest {
         // the request fails
         System.setProperty("sharesdk.Wechat.userId", "wx-2");
         prefs.putValue("loginType", "QQ");
-        String api = System.getProperty("officefamily.api");
-        System.setProperty("officefamily.api", "http://127.0.0.1:1/");
-        try {
+        TestBackend.unreachable(() -> {
             click(activity, R.id.wx_login);
             TestBackend.waitFor(() -> "".equals(prefs.getValue("loginType", "x")));
-        } finally {
-            System.setProperty("officefamily.api", api);
-        }
+        });
         assertFalse(activity.isFinishing());
     }
 

@@ -149,14 +149,10 @@ public class MineFragmentTest {
         TestBackend.waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
 
         // no backend: the failure is told
-        String api = System.getProperty("officefamily.api");
-        System.setProperty("officefamily.api", "http://127.0.0.1:1/");
-        try {
+        TestBackend.unreachable(() -> {
             click(R.id.rl_bbgx);
             TestBackend.waitFor(() -> !"已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            System.setProperty("officefamily.api", api);
-        }
+        });
         assertTrue(ShadowToast.getTextOfLatestToast().contains("127.0.0.1:1"));
 
         click(R.id.rl_fxhy);
