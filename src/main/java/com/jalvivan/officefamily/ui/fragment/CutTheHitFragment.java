@@ -821,6 +821,7 @@ public class CutTheHitFragment extends BaseMvpFragment<CutTheHitFragmentPresente
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         isVisible = isVisibleToUser;
         setParam();
     }
@@ -849,6 +850,9 @@ public class CutTheHitFragment extends BaseMvpFragment<CutTheHitFragmentPresente
         mList.clear();
         mList1.clear();
         mList2.clear();
+        myAdapter.notifyDataSetChanged();
+        myAdapter1.notifyDataSetChanged();
+        myAdapter2.notifyDataSetChanged();
 
         KcmlBean kcmlBean = new KcmlBean();
         KcmlBean.KcmlInfo kcmlInfo = new KcmlBean.KcmlInfo("EXCEL");

@@ -317,6 +317,7 @@ public class MediaEditorFragment extends BaseMvpFragment<CutTheHitFragmentPresen
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         this.isVisible = isVisibleToUser;
         setParam();
     }
@@ -333,6 +334,7 @@ public class MediaEditorFragment extends BaseMvpFragment<CutTheHitFragmentPresen
 
     private void initData() {
         mList.clear();
+        myAdapter.notifyDataSetChanged();
         KcmlBean bean = new KcmlBean();
         bean.setParam(new KcmlBean.KcmlInfo("WORD"));
         mPresenter.getCourseTree(bean);

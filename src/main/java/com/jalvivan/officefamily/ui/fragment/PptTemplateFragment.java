@@ -52,7 +52,8 @@ public class PptTemplateFragment extends BaseMvpFragment<GraphicTutorialsFragmen
     private List<MbListResponseInfo> mList = new ArrayList<>();
     private MyAdapter myAdapter;
     /**
-     * Pages start at 1. Refresh resets to 1 and load-more increments before requesting.
+     * Pages start at 1. Refresh resets to 1 and load-more increments before requesting; a failed
+     * request steps back.
      */
     private int pageNum = 1;
     private int pageSize = 10;
@@ -82,9 +83,8 @@ public class PptTemplateFragment extends BaseMvpFragment<GraphicTutorialsFragmen
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // mList is emptied now, but the adapter is only notified once a non-empty page
-                // arrives in httpCallback.
                 mList.clear();
+                myAdapter.notifyDataSetChanged();
                 pageNum = 1;
                 initData();
             }
@@ -130,6 +130,7 @@ public class PptTemplateFragment extends BaseMvpFragment<GraphicTutorialsFragmen
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser){
+        super.setUserVisibleHint(isVisibleToUser);
         this.isVisible = isVisibleToUser;
         setParam();
     }
@@ -172,6 +173,9 @@ public class PptTemplateFragment extends BaseMvpFragment<GraphicTutorialsFragmen
             }
         }else{
             ToastUtils.shortShowStr(mContext, "暂无更多数据");
+            if(pageNum > 1){
+                pageNum--;
+            }
         }
     }
 
@@ -179,6 +183,9 @@ public class PptTemplateFragment extends BaseMvpFragment<GraphicTutorialsFragmen
     public void httpError(String msg) {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
+        if(pageNum > 1){
+            pageNum--;
+        }
     }
 
     @Override

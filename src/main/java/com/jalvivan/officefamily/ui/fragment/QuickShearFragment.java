@@ -522,6 +522,7 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         isVisible = isVisibleToUser;
         setParam();
     }
@@ -539,6 +540,7 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
 
     private void initData() {
         mList.clear();
+        myAdapter.notifyDataSetChanged();
         KcmlBean kcmlBean = new KcmlBean();
         kcmlBean.setParam(new KcmlBean.KcmlInfo("PPT"));
         mPresenter.getCourseTree(kcmlBean);

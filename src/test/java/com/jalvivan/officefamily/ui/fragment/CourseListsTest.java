@@ -116,7 +116,10 @@ public class CourseListsTest {
         assertEquals("E6", shadowOf(activity).getNextStartedActivity().getStringExtra("resId"));
 
         // two pages away and back: the EXCEL page keeps its one receiver
+        MediaEditorFragment word = page(1);
+        QuickShearFragment ppt = page(2);
         tab().viewPager.setCurrentItem(2, false);
+        TestBackend.waitFor(() -> ppt.listView.getAdapter().getCount() == 3);
         tab().viewPager.setCurrentItem(0, false);
         Object before = excel.listView.getAdapter().getItem(0);
         activity.sendBroadcast(new Intent("refresh_data"));
@@ -126,6 +129,15 @@ public class CourseListsTest {
         assertEquals(2, excel.listView.getAdapter().getCount());
         assertEquals(3, excel.listView1.getAdapter().getCount());
         assertNotSame(before, excel.listView.getAdapter().getItem(0));
+
+        // a failed reload leaves no stale rows in any page
+        tab().viewPager.setCurrentItem(1, false);
+        TestBackend.waitFor(() -> word.listView.getAdapter().getCount() == 3);
+        TestBackend.unreachable(() -> {
+            activity.sendBroadcast(new Intent("refresh_data"));
+            TestBackend.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("127.0.0.1:1"));
+        });
+        assertEquals(0, excel.listView.getCount() + word.listView.getCount() + ppt.listView.getCount());
     }
 
     /** Job 5 and the row without ids: "switch_directory" picks tab and page. */

@@ -54,6 +54,13 @@ public class TemplatesTest {
         page.mRefreshLayout.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 50, 200 + dy, 0));
     }
 
+    /** Pulls with the backend unreachable and lets the failed request settle. */
+    private void failing(int position, float dy) {
+        TestBackend.unreachable(() -> pull(position, dy));
+        long settled = System.currentTimeMillis() + 500;
+        TestBackend.waitFor(() -> System.currentTimeMillis() > settled);
+    }
+
     private String opened() {
         page.mb_grid_view.performItemClick(null, 0, 0);
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -73,6 +80,8 @@ public class TemplatesTest {
         empty.setList(new ArrayList<>());
         page.httpCallback(empty);
         assertNull(ShadowToast.getTextOfLatestToast());
+        // a failed load-more leaves page 2 for the next pull
+        failing(9, -200);
         pull(9, -200);
         TestBackend.waitFor(() -> page.mb_grid_view.getAdapter().getCount() == 12);
         pull(11, -200);
@@ -80,6 +89,9 @@ public class TemplatesTest {
         assertEquals(12, page.mb_grid_view.getAdapter().getCount());
         pull(0, 200);
         TestBackend.waitFor(() -> page.mb_grid_view.getAdapter().getCount() == 10);
+        // a failed refresh leaves no stale cells
+        failing(0, 200);
+        assertEquals(0, page.mb_grid_view.getCount());
     }
 
     /** The three gates of a template tap: not logged in, no (or expired) membership, member. */
