@@ -22,11 +22,11 @@ public class MainActivity_ViewBinding implements Unbinder {
     /**
      * These references are kept only so unbind can remove the click listeners.
      */
-    private View view2131296547;
-    private View view2131296548;
-    private View view2131296551;
-    private View view2131296549;
-    private View view2131296550;
+    private View lHomeView;
+    private View lMessageView;
+    private View lZhView;
+    private View lMineView;
+    private View lYgView;
 
     @UiThread
     public MainActivity_ViewBinding(MainActivity target) {
@@ -51,7 +51,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.imgConference = Utils.findRequiredViewAsType(source, R.id.img_zh, "field 'imgConference'", ImageView.class);
         target.ygImgConference = Utils.findRequiredViewAsType(source, R.id.img_yg, "field 'ygImgConference'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.l_home, "method 'btn_Nav_Click'");
-        view2131296547 = view;
+        lHomeView = view;
         // DebouncingOnClickListener drops further clicks until the next frame, so a quick double
         // tap switches the tab once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class MainActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.l_message, "method 'btn_Nav_Click'");
-        view2131296548 = view;
+        lMessageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class MainActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.l_zh, "method 'btn_Nav_Click'");
-        view2131296551 = view;
+        lZhView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class MainActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.l_mine, "method 'btn_Nav_Click'");
-        view2131296549 = view;
+        lMineView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class MainActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.l_yg, "method 'btn_Nav_Click'");
-        view2131296550 = view;
+        lYgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -115,15 +115,15 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.ygImgConference = null;
 
         // Listeners are removed so the views no longer reference the activity.
-        view2131296547.setOnClickListener(null);
-        view2131296547 = null;
-        view2131296548.setOnClickListener(null);
-        view2131296548 = null;
-        view2131296551.setOnClickListener(null);
-        view2131296551 = null;
-        view2131296549.setOnClickListener(null);
-        view2131296549 = null;
-        view2131296550.setOnClickListener(null);
-        view2131296550 = null;
+        lHomeView.setOnClickListener(null);
+        lHomeView = null;
+        lMessageView.setOnClickListener(null);
+        lMessageView = null;
+        lZhView.setOnClickListener(null);
+        lZhView = null;
+        lMineView.setOnClickListener(null);
+        lMineView = null;
+        lYgView.setOnClickListener(null);
+        lYgView = null;
     }
 }

@@ -27,89 +27,89 @@ public class HomeFragment_ViewBinding implements Unbinder {
    * Each view field below keeps a click target only so unbind() can remove its listener. The
    * constructor's shared local is overwritten on every lookup, so it cannot serve that purpose.
    */
-  private View view2131297005;
+  private View tvMsdlView;
 
-  private View view2131296565;
+  private View llExcelView;
 
-  private View view2131296583;
+  private View llWordView;
 
-  private View view2131296572;
+  private View llPptView;
 
-  private View view2131296986;
+  private View tvCxkView;
 
-  private View view2131296566;
+  private View llExelMbView;
 
-  private View view2131296584;
+  private View llWordMbView;
 
-  private View view2131296573;
+  private View llPptMbView;
 
-  private View view2131296569;
+  private View llKjjView;
 
-  private View view2131296568;
+  private View llKclxView;
 
-  private View view2131296567;
+  private View llHssmView;
 
-  private View view2131296571;
+  private View llMrtwGdView;
 
-  private View view2131296719;
+  private View syExcel01View;
 
-  private View view2131296720;
+  private View syExcel02View;
 
-  private View view2131296721;
+  private View syExcel03View;
 
-  private View view2131296722;
+  private View syExcel04View;
 
-  private View view2131296723;
+  private View syExcel05View;
 
-  private View view2131296724;
+  private View syExcel06View;
 
-  private View view2131296725;
+  private View syExcel07View;
 
-  private View view2131296726;
+  private View syExcel08View;
 
-  private View view2131296727;
+  private View syExcel09View;
 
-  private View view2131296737;
+  private View syWord01View;
 
-  private View view2131296738;
+  private View syWord02View;
 
-  private View view2131296739;
+  private View syWord03View;
 
-  private View view2131296740;
+  private View syWord04View;
 
-  private View view2131296741;
+  private View syWord05View;
 
-  private View view2131296742;
+  private View syWord06View;
 
-  private View view2131296743;
+  private View syWord07View;
 
-  private View view2131296744;
+  private View syWord08View;
 
-  private View view2131296745;
+  private View syWord09View;
 
-  private View view2131296746;
+  private View syWord10View;
 
-  private View view2131296747;
+  private View syWord11View;
 
-  private View view2131296748;
+  private View syWord12View;
 
-  private View view2131296728;
+  private View syPpt01View;
 
-  private View view2131296729;
+  private View syPpt02View;
 
-  private View view2131296730;
+  private View syPpt03View;
 
-  private View view2131296731;
+  private View syPpt04View;
 
-  private View view2131296732;
+  private View syPpt05View;
 
-  private View view2131296733;
+  private View syPpt06View;
 
-  private View view2131296734;
+  private View syPpt07View;
 
-  private View view2131296735;
+  private View syPpt08View;
 
-  private View view2131296736;
+  private View syPpt09View;
 
   /**
    * Every lookup throws IllegalStateException if the id is missing from source. The typed lookups
@@ -138,7 +138,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // All 42 click targets below call the same btn_Login_Click, so that method can tell them apart
     // only through the view passed in.
     view = Utils.findRequiredView(source, R.id.tv_msdl, "method 'btn_Login_Click'");
-    view2131297005 = view;
+    tvMsdlView = view;
     // The debouncing listener ignores a click that arrives before the main thread has handled the
     // previous debounced click. Its enabled flag is shared by all such listeners, so a quick tap
     // on a second target is dropped too.
@@ -151,7 +151,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_excel, "method 'btn_Login_Click'");
-    view2131296565 = view;
+    llExcelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -159,7 +159,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_word, "method 'btn_Login_Click'");
-    view2131296583 = view;
+    llWordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -167,7 +167,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_ppt, "method 'btn_Login_Click'");
-    view2131296572 = view;
+    llPptView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -175,7 +175,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_cxk, "method 'btn_Login_Click'");
-    view2131296986 = view;
+    tvCxkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -183,7 +183,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_exel_mb, "method 'btn_Login_Click'");
-    view2131296566 = view;
+    llExelMbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -191,7 +191,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_word_mb, "method 'btn_Login_Click'");
-    view2131296584 = view;
+    llWordMbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -199,7 +199,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_ppt_mb, "method 'btn_Login_Click'");
-    view2131296573 = view;
+    llPptMbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -207,7 +207,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_kjj, "method 'btn_Login_Click'");
-    view2131296569 = view;
+    llKjjView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -215,7 +215,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_kclx, "method 'btn_Login_Click'");
-    view2131296568 = view;
+    llKclxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -223,7 +223,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_hssm, "method 'btn_Login_Click'");
-    view2131296567 = view;
+    llHssmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -231,7 +231,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_mrtw_gd, "method 'btn_Login_Click'");
-    view2131296571 = view;
+    llMrtwGdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -241,7 +241,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // Nine sy_excel, twelve sy_word and nine sy_ppt targets follow. Adding one needs a new field,
     // a listener clear in unbind() and the id in the layout; otherwise the lookup throws.
     view = Utils.findRequiredView(source, R.id.sy_excel01, "method 'btn_Login_Click'");
-    view2131296719 = view;
+    syExcel01View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -249,7 +249,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sy_excel02, "method 'btn_Login_Click'");
-    view2131296720 = view;
+    syExcel02View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -257,7 +257,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sy_excel03, "method 'btn_Login_Click'");
-    view2131296721 = view;
+    syExcel03View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -265,7 +265,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sy_excel04, "method 'btn_Login_Click'");
-    view2131296722 = view;
+    syExcel04View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -273,7 +273,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sy_excel05, "method 'btn_Login_Click'");
-    view2131296723 = view;
+    syExcel05View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -281,7 +281,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sy_excel06, "method 'btn_Login_Click'");
-    view2131296724 = view;
+    syExcel06View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -289,7 +289,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sy_excel07, "method 'btn_Login_Click'");
-    view2131296725 = view;
+    syExcel07View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -297,7 +297,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sy_excel08, "method 'btn_Login_Click'");
-    view2131296726 = view;
+    syExcel08View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -305,7 +305,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sy_excel09, "method 'btn_Login_Click'");
-    view2131296727 = view;
+    syExcel09View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -313,7 +313,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sy_word01, "method 'btn_Login_Click'");
-    view2131296737 = view;
+    syWord01View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -321,7 +321,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sy_word02, "method 'btn_Login_Click'");
-    view2131296738 = view;
+    syWord02View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -329,7 +329,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sy_word03, "method 'btn_Login_Click'");
-    view2131296739 = view;
+    syWord03View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -337,7 +337,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sy_word04, "method 'btn_Login_Click'");
-    view2131296740 = view;
+    syWord04View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -345,7 +345,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sy_word05, "method 'btn_Login_Click'");
-    view2131296741 = view;
+    syWord05View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -353,7 +353,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sy_word06, "method 'btn_Login_Click'");
-    view2131296742 = view;
+    syWord06View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -361,7 +361,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sy_word07, "method 'btn_Login_Click'");
-    view2131296743 = view;
+    syWord07View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -369,7 +369,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sy_word08, "method 'btn_Login_Click'");
-    view2131296744 = view;
+    syWord08View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -377,7 +377,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sy_word09, "method 'btn_Login_Click'");
-    view2131296745 = view;
+    syWord09View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -385,7 +385,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sy_word10, "method 'btn_Login_Click'");
-    view2131296746 = view;
+    syWord10View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -393,7 +393,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sy_word11, "method 'btn_Login_Click'");
-    view2131296747 = view;
+    syWord11View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -401,7 +401,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sy_word12, "method 'btn_Login_Click'");
-    view2131296748 = view;
+    syWord12View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -409,7 +409,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sy_ppt01, "method 'btn_Login_Click'");
-    view2131296728 = view;
+    syPpt01View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -417,7 +417,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sy_ppt02, "method 'btn_Login_Click'");
-    view2131296729 = view;
+    syPpt02View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -425,7 +425,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sy_ppt03, "method 'btn_Login_Click'");
-    view2131296730 = view;
+    syPpt03View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -433,7 +433,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sy_ppt04, "method 'btn_Login_Click'");
-    view2131296731 = view;
+    syPpt04View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -441,7 +441,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sy_ppt05, "method 'btn_Login_Click'");
-    view2131296732 = view;
+    syPpt05View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -449,7 +449,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sy_ppt06, "method 'btn_Login_Click'");
-    view2131296733 = view;
+    syPpt06View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -457,7 +457,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sy_ppt07, "method 'btn_Login_Click'");
-    view2131296734 = view;
+    syPpt07View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -465,7 +465,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sy_ppt08, "method 'btn_Login_Click'");
-    view2131296735 = view;
+    syPpt08View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -473,7 +473,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sy_ppt09, "method 'btn_Login_Click'");
-    view2131296736 = view;
+    syPpt09View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -514,89 +514,89 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // None of these fields can be null here, because the constructor either set all of them or
     // threw. Clearing the listener breaks the view's link to the captured fragment, and nulling
     // the field breaks this binder's link to the view.
-    view2131297005.setOnClickListener(null);
-    view2131297005 = null;
-    view2131296565.setOnClickListener(null);
-    view2131296565 = null;
-    view2131296583.setOnClickListener(null);
-    view2131296583 = null;
-    view2131296572.setOnClickListener(null);
-    view2131296572 = null;
-    view2131296986.setOnClickListener(null);
-    view2131296986 = null;
-    view2131296566.setOnClickListener(null);
-    view2131296566 = null;
-    view2131296584.setOnClickListener(null);
-    view2131296584 = null;
-    view2131296573.setOnClickListener(null);
-    view2131296573 = null;
-    view2131296569.setOnClickListener(null);
-    view2131296569 = null;
-    view2131296568.setOnClickListener(null);
-    view2131296568 = null;
-    view2131296567.setOnClickListener(null);
-    view2131296567 = null;
-    view2131296571.setOnClickListener(null);
-    view2131296571 = null;
-    view2131296719.setOnClickListener(null);
-    view2131296719 = null;
-    view2131296720.setOnClickListener(null);
-    view2131296720 = null;
-    view2131296721.setOnClickListener(null);
-    view2131296721 = null;
-    view2131296722.setOnClickListener(null);
-    view2131296722 = null;
-    view2131296723.setOnClickListener(null);
-    view2131296723 = null;
-    view2131296724.setOnClickListener(null);
-    view2131296724 = null;
-    view2131296725.setOnClickListener(null);
-    view2131296725 = null;
-    view2131296726.setOnClickListener(null);
-    view2131296726 = null;
-    view2131296727.setOnClickListener(null);
-    view2131296727 = null;
-    view2131296737.setOnClickListener(null);
-    view2131296737 = null;
-    view2131296738.setOnClickListener(null);
-    view2131296738 = null;
-    view2131296739.setOnClickListener(null);
-    view2131296739 = null;
-    view2131296740.setOnClickListener(null);
-    view2131296740 = null;
-    view2131296741.setOnClickListener(null);
-    view2131296741 = null;
-    view2131296742.setOnClickListener(null);
-    view2131296742 = null;
-    view2131296743.setOnClickListener(null);
-    view2131296743 = null;
-    view2131296744.setOnClickListener(null);
-    view2131296744 = null;
-    view2131296745.setOnClickListener(null);
-    view2131296745 = null;
-    view2131296746.setOnClickListener(null);
-    view2131296746 = null;
-    view2131296747.setOnClickListener(null);
-    view2131296747 = null;
-    view2131296748.setOnClickListener(null);
-    view2131296748 = null;
-    view2131296728.setOnClickListener(null);
-    view2131296728 = null;
-    view2131296729.setOnClickListener(null);
-    view2131296729 = null;
-    view2131296730.setOnClickListener(null);
-    view2131296730 = null;
-    view2131296731.setOnClickListener(null);
-    view2131296731 = null;
-    view2131296732.setOnClickListener(null);
-    view2131296732 = null;
-    view2131296733.setOnClickListener(null);
-    view2131296733 = null;
-    view2131296734.setOnClickListener(null);
-    view2131296734 = null;
-    view2131296735.setOnClickListener(null);
-    view2131296735 = null;
-    view2131296736.setOnClickListener(null);
-    view2131296736 = null;
+    tvMsdlView.setOnClickListener(null);
+    tvMsdlView = null;
+    llExcelView.setOnClickListener(null);
+    llExcelView = null;
+    llWordView.setOnClickListener(null);
+    llWordView = null;
+    llPptView.setOnClickListener(null);
+    llPptView = null;
+    tvCxkView.setOnClickListener(null);
+    tvCxkView = null;
+    llExelMbView.setOnClickListener(null);
+    llExelMbView = null;
+    llWordMbView.setOnClickListener(null);
+    llWordMbView = null;
+    llPptMbView.setOnClickListener(null);
+    llPptMbView = null;
+    llKjjView.setOnClickListener(null);
+    llKjjView = null;
+    llKclxView.setOnClickListener(null);
+    llKclxView = null;
+    llHssmView.setOnClickListener(null);
+    llHssmView = null;
+    llMrtwGdView.setOnClickListener(null);
+    llMrtwGdView = null;
+    syExcel01View.setOnClickListener(null);
+    syExcel01View = null;
+    syExcel02View.setOnClickListener(null);
+    syExcel02View = null;
+    syExcel03View.setOnClickListener(null);
+    syExcel03View = null;
+    syExcel04View.setOnClickListener(null);
+    syExcel04View = null;
+    syExcel05View.setOnClickListener(null);
+    syExcel05View = null;
+    syExcel06View.setOnClickListener(null);
+    syExcel06View = null;
+    syExcel07View.setOnClickListener(null);
+    syExcel07View = null;
+    syExcel08View.setOnClickListener(null);
+    syExcel08View = null;
+    syExcel09View.setOnClickListener(null);
+    syExcel09View = null;
+    syWord01View.setOnClickListener(null);
+    syWord01View = null;
+    syWord02View.setOnClickListener(null);
+    syWord02View = null;
+    syWord03View.setOnClickListener(null);
+    syWord03View = null;
+    syWord04View.setOnClickListener(null);
+    syWord04View = null;
+    syWord05View.setOnClickListener(null);
+    syWord05View = null;
+    syWord06View.setOnClickListener(null);
+    syWord06View = null;
+    syWord07View.setOnClickListener(null);
+    syWord07View = null;
+    syWord08View.setOnClickListener(null);
+    syWord08View = null;
+    syWord09View.setOnClickListener(null);
+    syWord09View = null;
+    syWord10View.setOnClickListener(null);
+    syWord10View = null;
+    syWord11View.setOnClickListener(null);
+    syWord11View = null;
+    syWord12View.setOnClickListener(null);
+    syWord12View = null;
+    syPpt01View.setOnClickListener(null);
+    syPpt01View = null;
+    syPpt02View.setOnClickListener(null);
+    syPpt02View = null;
+    syPpt03View.setOnClickListener(null);
+    syPpt03View = null;
+    syPpt04View.setOnClickListener(null);
+    syPpt04View = null;
+    syPpt05View.setOnClickListener(null);
+    syPpt05View = null;
+    syPpt06View.setOnClickListener(null);
+    syPpt06View = null;
+    syPpt07View.setOnClickListener(null);
+    syPpt07View = null;
+    syPpt08View.setOnClickListener(null);
+    syPpt08View = null;
+    syPpt09View.setOnClickListener(null);
+    syPpt09View = null;
   }
 }
