@@ -56,7 +56,7 @@ public class CourseListsTest {
         list.performItemClick(null, position, position);
     }
 
-    /** Job 1: the EXCEL tree sorted by orderNo and split 2 / 3 / rest; WORD and PPT load when shown. */
+    /** The EXCEL tree sorted by orderNo and split 2 / 3 / rest; WORD and PPT load when shown. */
     @Test
     public void tabLoadsSortedSplitListsAndOtherPagesWhenShown() {
         activity.findViewById(R.id.l_message).performClick();
@@ -99,7 +99,7 @@ public class CourseListsTest {
         assertEquals(View.GONE, excel.listView1.getAdapter().getView(1, null, excel.listView1).findViewById(R.id.rl_gm).getVisibility());
     }
 
-    /** Job 2 and 3: a row opens its catalogue by refCourseId, else id; "refresh_data" reloads once. */
+    /** A row opens its catalogue by refCourseId, else id; "refresh_data" reloads once. */
     @Test
     public void rowTapOpensCatalogueAndRefreshReloads() {
         activity.findViewById(R.id.l_message).performClick();
@@ -140,7 +140,7 @@ public class CourseListsTest {
         assertEquals(0, excel.listView.getCount() + word.listView.getCount() + ppt.listView.getCount());
     }
 
-    /** Job 5 and the row without ids: "switch_directory" picks tab and page. */
+    /** The row without ids, and "switch_directory" picking tab and page. */
     @Test
     public void switchDirectoryOpensTabOnNamedPage() {
         activity.sendBroadcast(new Intent("switch_directory").putExtra("type", "spjc").putExtra("selectType", "PPT"));

@@ -53,7 +53,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 /**
- * Buying a course from the course pages (issue 5) and by Huawei pay (issue 8, job 3), each job run
+ * Buying a course from the course pages and by Huawei pay, each run
  * on the EXCEL page (CutTheHitFragment) and the PPT page (QuickShearFragment).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -139,7 +139,7 @@ public class PayFlowTest {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
-    /** Job 1: login first; a 购买 row opens the pay dialog at price / 100; a 学习 row or a member opens the catalogue. */
+    /** Login first; a 购买 row opens the pay dialog at price / 100; a 学习 row or a member opens the catalogue. */
     @Test
     public void buyButtonAsksLoginThenOpensPayDialogOrCatalogue() {
         for (int index : PAGES) {
@@ -167,7 +167,7 @@ public class PayFlowTest {
         }
     }
 
-    /** Job 2: each pay row shows its mark alone; a price of 0 is refused before any order or purchase. */
+    /** Each pay row shows its mark alone; a price of 0 is refused before any order or purchase. */
     @Test
     public void payDialogMarksTheChosenRowAloneAndRefusesAZeroPrice() {
         Fragment ppt = open(2);
@@ -189,7 +189,7 @@ public class PayFlowTest {
         assertNull(orderId(ppt));
     }
 
-    /** Job 3: Alipay runs off the main thread; 9000 queries the order (1 + 3 re-queries); other codes toast. */
+    /** Alipay runs off the main thread; 9000 queries the order (1 + 3 re-queries); other codes toast. */
     @Test
     public void alipayQueriesTheOrderAfter9000AndToastsTheOtherCodes() {
         for (int index : PAGES) {
@@ -219,7 +219,7 @@ public class PayFlowTest {
         }
     }
 
-    /** Job 4: WeChat needed; a PayReq signed over its sorted fields goes to WeChat; its result through WXPayEntryActivity queries the order. */
+    /** WeChat needed; a PayReq signed over its sorted fields goes to WeChat; its result through WXPayEntryActivity queries the order. */
     @Test
     public void weChatPaySendsASignedPayReqAndItsResultQueriesTheOrder() throws Exception {
         PackageInfo weChat = new PackageInfo();
@@ -269,7 +269,7 @@ public class PayFlowTest {
         }
     }
 
-    /** Issue 8, job 3: Huawei's purchase starts for request code 2, comes back through MainActivity and is verified. */
+    /** Huawei's purchase starts for request code 2, comes back through MainActivity and is verified. */
     @Test
     public void huaweiPurchaseComesBackThroughMainActivityAndIsVerified() {
         for (int index : PAGES) {

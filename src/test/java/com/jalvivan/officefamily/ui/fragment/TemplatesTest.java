@@ -68,7 +68,7 @@ public class TemplatesTest {
     }
 
     /**
-     * Job 4: page 1, pull up for page 2, empty page 3 toasts (an empty page 1 does not),
+     * Page 1, pull up for page 2, empty page 3 toasts (an empty page 1 does not),
      * pull down starts over.
      */
     @Test
@@ -109,7 +109,7 @@ public class TemplatesTest {
         assertEquals(".ui.activity.PPTTemplateActivity T1", opened());
     }
 
-    /** Job 6: the online-purchase tab and VipActivity list the member goods. */
+    /** The online-purchase tab and VipActivity list the member goods. */
     @Test
     public void memberGoodsListedInTabAndVipActivity() {
         activity.findViewById(R.id.l_yg).performClick();
