@@ -128,11 +128,10 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                     ToastUtils.shortShowStr(mContext, "请选择同意");
                     return;
                 }
-                boolean wxAvilible = Util.isWeixinAvilible(mContext);
-                if (wxAvilible) {
+                if (Util.isWeixinAvilible(mContext)) {
                     // loginType is only read once account information arrives, where it is saved
                     // under "loginType".
-                    qqLogin(Wechat.NAME);
+                    platformLogin(Wechat.NAME);
                     loginType = Wechat.NAME;
                 } else {
                     ToastUtils.shortShowStr(mContext, "请先安装微信客户端");
@@ -143,9 +142,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                     ToastUtils.shortShowStr(mContext, "请选择同意");
                     return;
                 }
-                boolean qqClientAvailable = Util.isQQClientAvailable(mContext);
-                if (qqClientAvailable) {
-                    qqLogin(QQ.NAME);
+                if (Util.isQQClientAvailable(mContext)) {
+                    platformLogin(QQ.NAME);
                     loginType = QQ.NAME;
                 } else {
                     ToastUtils.shortShowStr(mContext, "请先安装QQ客户端");
@@ -187,14 +185,13 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         startActivityForResult(AccountAuthManager.getService(this, authParams).getSignInIntent(), REQUEST_HW_LOGIN_CODE);
     }
 
-    private void qqLogin(String platformName) {
+    private void platformLogin(String platformName) {
         Platform plat = ShareSDK.getPlatform(platformName);
         ShareSDK.setActivity(this);
         plat.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                // 8: user info action
-                if (i == 8) {
+                if (i == Platform.ACTION_USER_INFOR) {
                     // Reached only for action 8; any other completed action sends nothing, so no
                     // dialog or login request follows.
                     PlatformDb platDB = platform.getDb(); //获取数平台数据DB
@@ -426,8 +423,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
             return null;
         }
         JSONObject jsObject = JSONObject.parseObject(mHWJwksJson);
-        JSONArray keys = jsObject.getJSONArray("keys");
-        return keys;
+        return jsObject.getJSONArray("keys");
     }
 
     /**

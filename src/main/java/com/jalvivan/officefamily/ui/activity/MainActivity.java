@@ -94,8 +94,7 @@ public class MainActivity extends BaseActivity {
         // launches reuse the stored value.
         String uuid = (String) mySharedPreferences.getValue("uuid", "");
         if (TextUtils.isEmpty(uuid)) {
-            String uniqueID = CommUtils.getUniqueID(mContext);
-            mySharedPreferences.putValue("uuid", uniqueID);
+            mySharedPreferences.putValue("uuid", CommUtils.getUniqueID(mContext));
         }
         mySharedPreferences.putValue("startNumber", (int) mySharedPreferences.getValue("startNumber", 0) + 1);
 
@@ -369,24 +368,24 @@ public class MainActivity extends BaseActivity {
         final android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(mContext);
         builder.setView(view);
 
-        final android.app.AlertDialog Dialog = builder.create();
-        Dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        Dialog.show();
-        android.view.WindowManager.LayoutParams params = Dialog.getWindow().getAttributes();
+        final android.app.AlertDialog dialog = builder.create();
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.show();
+        android.view.WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         // Dialog width is 95% of the display width; a 1080 px display gives 1026 px.
         params.width = (int) (getWindowManager().getDefaultDisplay().getWidth() * 0.95);
         params.gravity = Gravity.CENTER;
-        Dialog.getWindow().setAttributes(params);
+        dialog.getWindow().setAttributes(params);
         img_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Dialog.dismiss();
+                dialog.dismiss();
             }
         });
         crjj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Dialog.dismiss();
+                dialog.dismiss();
                 Intent i = new Intent(Intent.ACTION_MAIN);
                 i.addCategory(Intent.CATEGORY_HOME);
                 startActivity(i);
@@ -397,7 +396,7 @@ public class MainActivity extends BaseActivity {
         h.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Dialog.dismiss();
+                dialog.dismiss();
                 ArrayList<MarketPkgsBean> installedMarketPkgs = CommUtils.getInstalledMarketPkgs(mContext);
                 if (installedMarketPkgs.size() > 0) {
                     // The first installed store in the list is used.

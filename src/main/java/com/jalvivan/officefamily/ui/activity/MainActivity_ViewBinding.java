@@ -56,40 +56,40 @@ public class MainActivity_ViewBinding implements Unbinder {
         // tap switches the tab once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.btn_Nav_Click(p0);
+            public void doClick(View clicked) {
+                target.btn_Nav_Click(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.l_message, "method 'btn_Nav_Click'");
         lMessageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.btn_Nav_Click(p0);
+            public void doClick(View clicked) {
+                target.btn_Nav_Click(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.l_zh, "method 'btn_Nav_Click'");
         lZhView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.btn_Nav_Click(p0);
+            public void doClick(View clicked) {
+                target.btn_Nav_Click(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.l_mine, "method 'btn_Nav_Click'");
         lMineView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.btn_Nav_Click(p0);
+            public void doClick(View clicked) {
+                target.btn_Nav_Click(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.l_yg, "method 'btn_Nav_Click'");
         lYgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.btn_Nav_Click(p0);
+            public void doClick(View clicked) {
+                target.btn_Nav_Click(clicked);
             }
         });
     }

@@ -131,8 +131,8 @@ public class CutTheHitFragmentPresenter extends BaseMvpPresenter<CutTheHitFragme
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(new DefaultObserver<HuaWeiPayVerificationResponse>((Fragment) mView) {
                     @Override
-                    public void onSuccess(HuaWeiPayVerificationResponse HuaWeiPayVerificationResponse) {
-                        mView.httpCallback(HuaWeiPayVerificationResponse);
+                    public void onSuccess(HuaWeiPayVerificationResponse huaWeiPayVerificationResponse) {
+                        mView.httpCallback(huaWeiPayVerificationResponse);
                     }
 
                     @Override

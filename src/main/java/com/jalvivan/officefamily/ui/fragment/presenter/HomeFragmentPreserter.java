@@ -94,8 +94,8 @@ public class HomeFragmentPreserter extends BaseMvpPresenter<HomeFragmentContract
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(new DefaultObserver<BannerListResponse>((Fragment) mView) {
                     @Override
-                    public void onSuccess(BannerListResponse versionUpdataResponse) {
-                        mView.httpCallback(versionUpdataResponse);
+                    public void onSuccess(BannerListResponse bannerListResponse) {
+                        mView.httpCallback(bannerListResponse);
                     }
 
                     @Override
@@ -116,8 +116,8 @@ public class HomeFragmentPreserter extends BaseMvpPresenter<HomeFragmentContract
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(new DefaultObserver<ResListBySubResponse>((Fragment) mView) {
                     @Override
-                    public void onSuccess(ResListBySubResponse resListResponse) {
-                        mView.httpCallback(resListResponse);
+                    public void onSuccess(ResListBySubResponse resListBySubResponse) {
+                        mView.httpCallback(resListBySubResponse);
                     }
 
                     @Override
