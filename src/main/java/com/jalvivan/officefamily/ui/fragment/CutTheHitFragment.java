@@ -195,7 +195,6 @@ public class CutTheHitFragment extends BaseMvpFragment<CutTheHitFragmentPresente
     }
 
     private void displayCommodityInformation() {
-        new ArrayList<>();
 
     }
 
@@ -212,8 +211,7 @@ public class CutTheHitFragment extends BaseMvpFragment<CutTheHitFragmentPresente
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            String CHANGE_NAME = "refresh_data";
-            if (CHANGE_NAME.equals(action)) {
+            if ("refresh_data".equals(action)) {
                 initData();
             }
         }
@@ -226,7 +224,7 @@ public class CutTheHitFragment extends BaseMvpFragment<CutTheHitFragmentPresente
         // permitAll removes every thread-policy check for the current (main) thread. Blocking
         // calls made later on it, such as the synchronous Util.requestGet in
         // onEvent(WxPayMessageBean), are therefore not flagged.
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -249,8 +247,7 @@ public class CutTheHitFragment extends BaseMvpFragment<CutTheHitFragmentPresente
         listView2.setAdapter(myAdapter2);
 
         IntentFilter intentFilter = new IntentFilter();
-        String CHANGE_NAME = "refresh_data";
-        intentFilter.addAction(CHANGE_NAME);
+        intentFilter.addAction("refresh_data");
         mContext.registerReceiver(mBroadcastReceiver, intentFilter);
         // isInit must be set before setParam, so a page that is already visible loads right away.
         isInit = true;
@@ -536,13 +533,10 @@ public class CutTheHitFragment extends BaseMvpFragment<CutTheHitFragmentPresente
                     } else {
                         TreeListResponse.TreeListResponseInfo item = mList.get(position);
 
-                        boolean page2To = Util.page2To(mContext);
-
                         // When page2To is true the button always opens the catalogue, whatever
                         // selcet says.
-                        if (!page2To) {
-                            boolean selcet = item.isSelcet();
-                            if (selcet) {
+                        if (!Util.page2To(mContext)) {
+                            if (item.isSelcet()) {
                                 zfType = 1;
                                 // These fields are read later by dialogZf and pay, so they must be
                                 // set before dialogZf is called.
@@ -651,11 +645,8 @@ public class CutTheHitFragment extends BaseMvpFragment<CutTheHitFragmentPresente
                     } else {
                         TreeListResponse.TreeListResponseInfo item = mList1.get(position);
 
-                        boolean page2To = Util.page2To(mContext);
-
-                        if (!page2To) {
-                            boolean selcet = item.isSelcet();
-                            if (selcet) {
+                        if (!Util.page2To(mContext)) {
+                            if (item.isSelcet()) {
                                 zfType = 1;
                                 goodsPrice = item.getGoodsPrice();
                                 goodsId = item.getGoodsId();
@@ -767,13 +758,10 @@ public class CutTheHitFragment extends BaseMvpFragment<CutTheHitFragmentPresente
 
                         TreeListResponse.TreeListResponseInfo item = mList2.get(position);
 
-                        boolean page2To = Util.page2To(mContext);
-
-                        if (!page2To) {
+                        if (!Util.page2To(mContext)) {
 
                             //购买
-                            boolean selcet = item.isSelcet();
-                            if (selcet) {
+                            if (item.isSelcet()) {
                                 zfType = 1;
                                 goodsPrice = item.getGoodsPrice();
                                 goodsId = item.getGoodsId();
@@ -912,8 +900,7 @@ public class CutTheHitFragment extends BaseMvpFragment<CutTheHitFragmentPresente
         list.add(new AddPayOrderBean.GoodsListInfo(goodsId, price));
         addPayOrderInfo.setGoodsList(list);
 
-        String currenctType = "CNY";
-        addPayOrderInfo.setCurrencyType(currenctType);
+        addPayOrderInfo.setCurrencyType("CNY");
 //       前端，1、微信 2、支付宝 3、华为pay
 
 
@@ -984,8 +971,7 @@ public class CutTheHitFragment extends BaseMvpFragment<CutTheHitFragmentPresente
         };
 
         // 必须异步调用
-        Thread payThread = new Thread(payRunnable);
-        payThread.start();
+        new Thread(payRunnable).start();
     }
 
     /**
@@ -1020,9 +1006,7 @@ public class CutTheHitFragment extends BaseMvpFragment<CutTheHitFragmentPresente
             stringObjectSortedMap.put("timestamp", timestamp);
             stringObjectSortedMap.put("package", "Sign=WXPay");
 
-            String sign = WeChatField.getSign(stringObjectSortedMap);
-
-            request.sign = sign;
+            request.sign = WeChatField.getSign(stringObjectSortedMap);
 
             msgApi.sendReq(request);
         } else {
@@ -1084,8 +1068,7 @@ public class CutTheHitFragment extends BaseMvpFragment<CutTheHitFragmentPresente
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(WxPayMessageBean event) {
-        boolean wxPay = event.isWxPay();
-        if (wxPay) {
+        if (event.isWxPay()) {
 
             String resulst = Util.requestGet(orderId, true);
             QueryOrderResponse queryOrderResponse = JSON.parseObject(resulst, QueryOrderResponse.class);

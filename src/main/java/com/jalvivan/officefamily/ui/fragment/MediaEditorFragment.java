@@ -109,7 +109,7 @@ public class MediaEditorFragment extends BaseMvpFragment<CutTheHitFragmentPresen
     protected void initViewAndData() {
         mContext = getBindingActivity();
 
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -360,8 +360,7 @@ public class MediaEditorFragment extends BaseMvpFragment<CutTheHitFragmentPresen
                 orderId = result.getOrderId();
 
                 if ("ALI".equals(payerType)) {//支付宝支付
-                    final String orderInfo = result.getSignOrder();
-                    payV2(orderInfo);
+                    payV2(result.getSignOrder());
                 } else if ("WX".equals(payerType)) {//微信
                     SignOrderBean bean = JSON.parseObject(result.getSignOrder(), SignOrderBean.class);
                     wxTypePay(bean.getReturn_code(), bean.getReturn_msg(), bean.getPrepay_id(), bean.getNonce_str());
@@ -380,49 +379,49 @@ public class MediaEditorFragment extends BaseMvpFragment<CutTheHitFragmentPresen
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     String resultInfo = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
-                    int str = -1;
+                    int status = -1;
                     switch (resultInfo) {
                         case "9000":
-                            str = 0;
+                            status = 0;
                             break;
                         case "8000":
-                            str = 2;
+                            status = 2;
                             /**
                              *  正在处理中，支付结果未知（有可能已经支付成功），请查询商户订单列表中订单的支付状态
                              */
                             break;
                         case "4000":
-                            str = 3;
+                            status = 3;
                             /**
                              * 订单支付失败
                              */
                             break;
                         case "5000":
-                            str = 4;
+                            status = 4;
                             /**
                              *  重复请求
                              */
                             break;
                         case "6001":
-                            str = 5;
+                            status = 5;
                             /**
                              *  用户中途取消
                              */
                             break;
                         case "6002":
-                            str = 6;
+                            status = 6;
                             /**
                              *  网络连接出错
                              */
                             break;
                         case "6004":
-                            str = 1;
+                            status = 1;
                             /**
                              * 正在处理中，支付结果未知（有可能已经支付成功），请查询商户订单列表中订单的支付状态
                              */
                             break;
                     }
-                    switch (str) {
+                    switch (status) {
                         case 0:
                             //付款成功
                             MobclickAgent.onEvent(mContext, "payment_success", "付款成功");
@@ -470,39 +469,34 @@ public class MediaEditorFragment extends BaseMvpFragment<CutTheHitFragmentPresen
                 mHandler.sendMessage(msg);
             }
         };
-        Thread payThread = new Thread(payRunnable);
-        payThread.start();
+        new Thread(payRunnable).start();
     }
 
     private void wxTypePay(String returnCode, String returnMsg, String prepay_id, String nonce_str) {
         IWXAPI msgApi = WXAPIFactory.createWXAPI(mContext, null);
         msgApi.registerApp("YOUR_WECHAT_APP_ID");
 
-        String return_code = returnCode;
-        String return_msg = returnMsg;
-        if ("SUCCESS".equalsIgnoreCase(return_code) && "OK".equalsIgnoreCase(return_msg)) {
+        if ("SUCCESS".equalsIgnoreCase(returnCode) && "OK".equalsIgnoreCase(returnMsg)) {
             String pay_package = "Sign=WXPay";
             String app_id = "YOUR_WECHAT_APP_ID";
             String partner_id = "YOUR_WECHAT_PARTNER_ID";
-            String pre_pay_id = prepay_id;
-            String nonceStr = nonce_str;
 
             PayReq request = new PayReq();
             request.appId = app_id;
             request.partnerId = partner_id;
-            request.prepayId = pre_pay_id;
-            request.nonceStr = nonceStr;
+            request.prepayId = prepay_id;
+            request.nonceStr = nonce_str;
             request.timeStamp = (System.currentTimeMillis() / 1000) + "";
             request.packageValue = pay_package;
-            SortedMap<String, String> difPams = new TreeMap<String, String>();
-            difPams.put("appid", app_id);
-            difPams.put("partnerid", partner_id);
-            difPams.put("prepayid", pre_pay_id);
-            difPams.put("noncestr", nonceStr);
-            difPams.put("timestamp", request.timeStamp);
-            difPams.put("package", pay_package);
+            SortedMap<String, String> signParams = new TreeMap<String, String>();
+            signParams.put("appid", app_id);
+            signParams.put("partnerid", partner_id);
+            signParams.put("prepayid", prepay_id);
+            signParams.put("noncestr", nonce_str);
+            signParams.put("timestamp", request.timeStamp);
+            signParams.put("package", pay_package);
 
-            request.sign = WeChatField.getSign(difPams);
+            request.sign = WeChatField.getSign(signParams);
             msgApi.sendReq(request);
         } else {
             ToastUtils.shortShowStr(mContext, "生成订单失败,请稍后重试!");

@@ -202,7 +202,7 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
     @Override
     protected void initViewAndData() {
         mContext = getBindingActivity();
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -276,8 +276,7 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
         TextView tv_gm = dialog.findViewById(R.id.tv_gm);
         TextView tv_gmxz = dialog.findViewById(R.id.tv_gmxz);
         double price = Double.parseDouble(goodsPrice) / 100;
-        String format = String.format("¥ %s", price);
-        tv_price.setText(format);
+        tv_price.setText(String.format("¥ %s", price));
 
         tv_gmxz.setOnClickListener(view -> {
             dialog.dismiss();
@@ -369,8 +368,7 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
                 }
                 String resStatus = treeListResponseInfo.getResStatus();
                 if ("MEMB".equals(resStatus)) {
-                    boolean is2To = Util.page2To(mContext);
-                    if (is2To) {
+                    if (Util.page2To(mContext)) {
                         gridViewHolder.tv_gm.setText("学习");
                         gridViewHolder.tv_price.setVisibility(View.GONE);
                         treeListResponseInfo.setSelcet(false);
@@ -403,8 +401,7 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
                 }
 
                 TreeListResponse.TreeListResponseInfo treeListResponseInfo1 = mList.get(position);
-                boolean is2To = Util.page2To(mContext);
-                if (!is2To) {
+                if (!Util.page2To(mContext)) {
                     //关闭2.0功能
                     if (treeListResponseInfo1.isSelcet()) {
                         //弹窗购买
@@ -435,7 +432,6 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
     }
 
     private void displayCommodityInformation() {
-        List<String> skuList = new ArrayList<>();
     }
 
     private void huaWeiPay() {
@@ -470,13 +466,13 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(HuaWeiAccountBean logMessageBean) {
+    public void onEvent(HuaWeiAccountBean event) {
         if (isVisible) {
 
-            if (logMessageBean.getType() == 1) {
-                Intent data = logMessageBean.getData();
-            } else if (logMessageBean.getType() == 2) {
-                Intent data = logMessageBean.getData();
+            if (event.getType() == 1) {
+                event.getData();
+            } else if (event.getType() == 2) {
+                Intent data = event.getData();
                 if (data == null) {
                     Log.e("onActivityResult", "data is null");
                     return;
@@ -498,15 +494,13 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
         AddPayOrderBean.AddPayOrderInfo addPayOrderInfo = new AddPayOrderBean.AddPayOrderInfo();
         addPayOrderInfo.setSubject(getString(R.string.app_name) + "-" + name);
         addPayOrderInfo.setBody(getString(R.string.app_name) + "-" + name);
-        String channel = Util.getChannel(mContext);
-        addPayOrderInfo.setChannel(channel);
+        addPayOrderInfo.setChannel(Util.getChannel(mContext));
         List<AddPayOrderBean.GoodsListInfo> goodsList = new ArrayList<>();
         goodsList.add(new AddPayOrderBean.GoodsListInfo(goodsId, amount));
         addPayOrderInfo.setGoodsList(goodsList);
         addPayOrderInfo.setCurrencyType("CNY");
         if (zfType == 1) {
-            boolean weixinAvilible = Util.isWeixinAvilible(mContext);
-            if (!weixinAvilible) {
+            if (!Util.isWeixinAvilible(mContext)) {
                 ToastUtils.shortShowStr(mContext, "请先安装微信客户端");
                 return;
             }
@@ -547,9 +541,9 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
     }
 
     @Override
-    public void httpCallback(TreeListResponse paramObject) {
-        if (paramObject.isSuccess()) {
-            List<TreeListResponse.TreeListResponseInfo> list = paramObject.getList();
+    public void httpCallback(TreeListResponse response) {
+        if (response.isSuccess()) {
+            List<TreeListResponse.TreeListResponseInfo> list = response.getList();
             if (list != null && list.size() > 0) {
                 mList.addAll(list);
                 myAdapter.notifyDataSetChanged();
@@ -559,23 +553,21 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
 
 
     @Override
-    public void httpCallback(AddPayOrderResponse paramObject) {
-        if (paramObject.isSuccess()) {
-            AddPayOrderResponse.AddPayOrderInfo result = paramObject.getResult();
+    public void httpCallback(AddPayOrderResponse response) {
+        if (response.isSuccess()) {
+            AddPayOrderResponse.AddPayOrderInfo result = response.getResult();
             if (result != null) {
                 String payerType = result.getPayerType();
                 orderId = result.getOrderId();
                 if ("ALI".equals(payerType)) {
-                    String signOrder = result.getSignOrder();
-                    payV2(signOrder);
+                    payV2(result.getSignOrder());
                 } else if ("WX".equals(payerType)) {
-                    String signOrder = result.getSignOrder();
-                    SignOrderBean signOrderBean = JSON.parseObject(signOrder, SignOrderBean.class);
+                    SignOrderBean signOrderBean = JSON.parseObject(result.getSignOrder(), SignOrderBean.class);
                     wxTypePay(signOrderBean.getReturn_code(), signOrderBean.getReturn_msg(), signOrderBean.getPrepay_id(), signOrderBean.getNonce_str());
                 }
             }
         } else {
-            ToastUtils.shortShowStr(mContext, paramObject.getMsg());
+            ToastUtils.shortShowStr(mContext, response.getMsg());
         }
     }
 
@@ -591,8 +583,7 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
                 mHandler.sendMessage(msg);
             }
         };
-        Thread payThread = new Thread(payRunnable);
-        payThread.start();
+        new Thread(payRunnable).start();
     }
 
     private void wxTypePay(final String return_code, final String return_msg, final String prepay_id, String nonce_str) {
@@ -623,9 +614,9 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
     }
 
     @Override
-    public void httpCallback(QueryOrderResponse paramObject) {
-        if (paramObject.isSuccess()) {
-            QueryOrderResponse.QueryOrderInfo result = paramObject.getResult();
+    public void httpCallback(QueryOrderResponse response) {
+        if (response.isSuccess()) {
+            QueryOrderResponse.QueryOrderInfo result = response.getResult();
             if (result != null) {
                 String orderStatus = result.getOrderStatus();
                 if ("2".equals(orderStatus) || "3".equals(orderStatus)) {
@@ -648,9 +639,9 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
 
 
     @Override
-    public void httpCallback(HuaWeiPayVerificationResponse paramObject) {
-        if (paramObject.isSuccess()) {
-            String result = paramObject.getResult();
+    public void httpCallback(HuaWeiPayVerificationResponse response) {
+        if (response.isSuccess()) {
+            String result = response.getResult();
             if ("2".equals(result) || "8".equals(result)) {
                 //支付成功
                 initData();
@@ -670,8 +661,7 @@ public class QuickShearFragment extends BaseMvpFragment<CutTheHitFragmentPresent
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(WxPayMessageBean wxPayMessageBean) {
         //微信支付回调处理
-        boolean wxPay = wxPayMessageBean.isWxPay();
-        if (wxPay) {
+        if (wxPayMessageBean.isWxPay()) {
             //微信支付，重新查询是否已经支付
             String result = Util.requestGet(orderId, true);
             QueryOrderResponse queryOrderResponse = JSON.parseObject(result, QueryOrderResponse.class);
