@@ -69,106 +69,106 @@ public class MineFragment_ViewBinding implements Unbinder {
     // handled. A rapid double tap therefore opens at most one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         // The listener captures target, so the fragment stays reachable through this view until
         // unbind() clears the listener.
-        target.btn_Login_Click(p0);
+        target.btn_Login_Click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_wdsc, "method 'btn_Login_Click'");
     llWdscView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.btn_Login_Click(p0);
+      public void doClick(View clicked) {
+        target.btn_Login_Click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_wdls, "method 'btn_Login_Click'");
     llWdlsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.btn_Login_Click(p0);
+      public void doClick(View clicked) {
+        target.btn_Login_Click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_gwhp, "method 'btn_Login_Click'");
     rlGwhpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.btn_Login_Click(p0);
+      public void doClick(View clicked) {
+        target.btn_Login_Click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_bzfk, "method 'btn_Login_Click'");
     rlBzfkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.btn_Login_Click(p0);
+      public void doClick(View clicked) {
+        target.btn_Login_Click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_fxhy, "method 'btn_Login_Click'");
     rlFxhyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.btn_Login_Click(p0);
+      public void doClick(View clicked) {
+        target.btn_Login_Click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_yszc, "method 'btn_Login_Click'");
     rlYszcView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.btn_Login_Click(p0);
+      public void doClick(View clicked) {
+        target.btn_Login_Click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_gywm, "method 'btn_Login_Click'");
     rlGywmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.btn_Login_Click(p0);
+      public void doClick(View clicked) {
+        target.btn_Login_Click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.img_setting, "method 'btn_Login_Click'");
     imgSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.btn_Login_Click(p0);
+      public void doClick(View clicked) {
+        target.btn_Login_Click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_bbgx, "method 'btn_Login_Click'");
     rlBbgxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.btn_Login_Click(p0);
+      public void doClick(View clicked) {
+        target.btn_Login_Click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.img_vip, "method 'btn_Login_Click'");
     imgVipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.btn_Login_Click(p0);
+      public void doClick(View clicked) {
+        target.btn_Login_Click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_wdbj, "method 'btn_Login_Click'");
     llWdbjView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.btn_Login_Click(p0);
+      public void doClick(View clicked) {
+        target.btn_Login_Click(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_login, "method 'btn_Login_Click'");
     llLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.btn_Login_Click(p0);
+      public void doClick(View clicked) {
+        target.btn_Login_Click(clicked);
       }
     });
   }
