@@ -114,7 +114,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
                 MbListResponseInfo mbListResponseInfo = mbList.get(position);
-                Util.displayRoundedImgView(mContext, (ImageView) view.findViewById(R.id.img_tp), mbListResponseInfo.getCoverImgUrl(), R.mipmap.spjx);
+                Util.displayRoundedImgView(mContext, view.findViewById(R.id.img_tp), mbListResponseInfo.getCoverImgUrl(), R.mipmap.spjx);
                 ((TextView) view.findViewById(R.id.tv_title)).setText(mbListResponseInfo.getName());
                 return view;
             }
